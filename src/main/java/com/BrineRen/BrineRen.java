@@ -116,14 +116,15 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 		  FrameLayout disposicion = (FrameLayout) layout.getView();
 			ViewGroup viewgroup = disposicion;
 				// Every child whose id matches is removed. Because removal shifts later children
-				// down by one, the child right after a removed one is skipped in this pass. Ids
-				// are not renumbered.
+				// down by one, i steps back after a removal so that the next child is compared too.
+				// Ids are not renumbered.
 				for (int i = 0; i < viewgroup.getChildCount(); i++) {
 				View v1 = viewgroup.getChildAt(i);
 				// Child views not created by this component may have id -1 (no id); they are
 				// compared against the index like any other.
 				if 	(v1.getId()== index){
 					disposicion.removeViewAt(i);
+					i--;
 	  
 	  }
 	  }
