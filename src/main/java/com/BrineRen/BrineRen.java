@@ -323,7 +323,7 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 		addSeekBar.setLayoutParams(param);
 		
 		// The SeekBar runs from 0 to 100; map it onto the minValue..maxValue range
-		addSeekBar.setProgress((initialPosition-minValue) * 100 / (maxValue-minValue));
+		addSeekBar.setProgress(maxValue == minValue ? 0 : (initialPosition-minValue) * 100 / (maxValue-minValue));
 		// Fires once during creation, with the raw initialPosition rather than the value the
 		// clamped progress maps back to. setProgress has no effect on this, because the listener
 		// is attached only afterwards.

@@ -139,6 +139,9 @@ public class BrineRenTest {
     assertNotEquals(50, slider.getProgress());
     assertEquals(Arrays.asList("PositionChanged[" + position + "]", "StopTrackingTouch[" + position + "]"),
         form.events);
+    form.events.clear();
+    brineRen.Slider(layout, 9, 200, 40, 0, 0, 5, 5, 5, Color.RED, Color.GRAY, 0);
+    assertEquals(Arrays.asList("PositionChanged[5.0]"), form.events);
   }
 
   @Test
