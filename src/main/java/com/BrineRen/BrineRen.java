@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.InputType;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -114,12 +113,11 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 	  public void RemoveViewAt(HVArrangement layout, final int index) {
 		  
 		  FrameLayout disposicion = (FrameLayout) layout.getView();
-			ViewGroup viewgroup = disposicion;
 				// Every child whose id matches is removed. Because removal shifts later children
 				// down by one, i steps back after a removal so that the next child is compared too.
 				// Ids are not renumbered.
-				for (int i = 0; i < viewgroup.getChildCount(); i++) {
-				View v1 = viewgroup.getChildAt(i);
+				for (int i = 0; i < disposicion.getChildCount(); i++) {
+				View v1 = disposicion.getChildAt(i);
 				// Child views not created by this component may have id -1 (no id); they are
 				// compared against the index like any other.
 				if 	(v1.getId()== index){
@@ -288,10 +286,9 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 		  @SimpleFunction(description = "Get information of views.")
 		  public String ListViews (HVArrangement layout) {
 			  FrameLayout disposicion = (FrameLayout) layout.getView();
-				ViewGroup viewgroup = disposicion;
 				String todos ="";
-						for (int i = 0; i < viewgroup.getChildCount(); i++) {
-						View v1 = viewgroup.getChildAt(i);
+						for (int i = 0; i < disposicion.getChildCount(); i++) {
+						View v1 = disposicion.getChildAt(i);
 						// Concatenates each child's View.toString() with no separator.
 						todos = todos  + v1.toString();
 				  		}
