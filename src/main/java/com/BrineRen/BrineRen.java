@@ -203,8 +203,8 @@ public class BrineRen extends AndroidNonvisibleComponent implements Component {
 			    Typeface typeFace= Typeface.createFromFile(Environment.getExternalStorageDirectory().getPath()+"/AppInventor/assets/"+fontTypeface);
 			    addEditText.setTypeface(typeFace);}
 			    if(!"".equals(fontTypeface) && isRepl == false){
-			    	Typeface typeFace2= Typeface.createFromAsset(context.getAssets(), fontTypeface);
-			    	addEditText.setTypeface(typeFace2);
+			    	Typeface typeFace= Typeface.createFromAsset(context.getAssets(), fontTypeface);
+			    	addEditText.setTypeface(typeFace);
 			    }
 		    if(numbersOnly==true){
 		    	addEditText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_NUMBER_FLAG_SIGNED);
